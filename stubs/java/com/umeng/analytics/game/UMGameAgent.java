@@ -1,0 +1,30 @@
+/* Stand-in for Umeng's game analytics: writes what it would report to the log instead of Umeng's servers. */
+package com.umeng.analytics.game;
+
+import android.util.Log;
+
+public class UMGameAgent {
+
+	private static final String TAG = "UMGameAgent";
+
+	public static void startLevel(String level) {
+		Log.i(TAG, "startLevel " + level);
+	}
+
+	public static void failLevel(String level) {
+		Log.i(TAG, "failLevel " + level);
+	}
+
+	public static void finishLevel(String level) {
+		Log.i(TAG, "finishLevel " + level);
+	}
+
+	public static void pay(double money, String item, int number, double price, int source) {
+		Log.i(TAG, "pay money=" + money + " item=" + item + " number=" + number + " price=" + price
+				+ " source=" + source);
+	}
+
+	public static void use(String item, int number, double price) {
+		Log.i(TAG, "use item=" + item + " number=" + number + " price=" + price);
+	}
+}
