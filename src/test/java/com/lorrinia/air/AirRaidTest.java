@@ -42,6 +42,7 @@ public class AirRaidTest {
 
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private PrintStream systemOut;
+	private Intent start;
 	private ActivityController<airraid> controller;
 	private airraid game;
 
@@ -50,7 +51,7 @@ public class AirRaidTest {
 		systemOut = System.out;
 		System.setOut(new PrintStream(out, true));
 		Context app = RuntimeEnvironment.getApplication();
-		Intent start = app.getPackageManager().getLaunchIntentForPackage("com.lorrinia.air");
+		start = app.getPackageManager().getLaunchIntentForPackage("com.lorrinia.air");
 		controller = Robolectric.buildActivity(airraid.class, start).setup();
 		game = controller.get();
 	}
@@ -101,7 +102,6 @@ public class AirRaidTest {
 
 	@Test
 	public void startsFromTheLauncherIntent() {
-		Intent start = game.getPackageManager().getLaunchIntentForPackage("com.lorrinia.air");
 		assertEquals(airraid.class.getName(), start.getComponent().getClassName());
 		assertTrue(surface() instanceof Cocos2dxGLSurfaceView);
 		String customerId = Billing.getCustomerId(game);

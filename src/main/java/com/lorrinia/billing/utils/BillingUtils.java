@@ -12,11 +12,7 @@ public class BillingUtils {
 	public static String getProviders(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String operator = tm.getSimOperator();
-		if (operator == null) {
-			return "0";
-		}
-		switch (operator) {
+		switch (tm.getSimOperator()) {
 		case "46000":
 		case "46002":
 		case "46007":
