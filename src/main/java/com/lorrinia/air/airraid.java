@@ -616,8 +616,7 @@ public class airraid extends Cocos2dxActivity {
         
 		// mHandler is passed in so Billing reports results to the callbacks defined in the
 		// constructor.
-		Billing mBilling = new Billing();
-		mBilling.init(mContext, mHandler);
+		new Billing().init(mContext, mHandler);
 	}
 	
 	/**
@@ -671,8 +670,7 @@ public class airraid extends Cocos2dxActivity {
 		MobclickAgent.onResume(instance, UMENG_APPKEY, key);
 		// A fresh Billing object is created for each lifecycle call. resume, pause and destroy
 		// receive only the activity, not an earlier Billing instance.
-		Billing mBilling = new Billing();
-		mBilling.resume(this);
+		new Billing().resume(this);
 	}
 
 	@Override
@@ -680,15 +678,13 @@ public class airraid extends Cocos2dxActivity {
 		super.onPause();
 
 		MobclickAgent.onPause(instance);
-		Billing mBilling = new Billing();
-		mBilling.pause(instance);
+		new Billing().pause(instance);
 	}
 	
 	@Override  
     protected void onDestroy() {  
         super.onDestroy();  
-        Billing mBilling = new Billing();
-		mBilling.destroy(this);
+        new Billing().destroy(this);
     }
 
 	/**
@@ -713,8 +709,7 @@ public class airraid extends Cocos2dxActivity {
 		// Only "sj" skips the popup and goes straight to billingByName with a null last argument.
 		// Every other type shows the popup window first.
 		if(!billingType.equals("sj")){
-			Billing mBilling = new Billing();
-			mBilling.popupWindowAndBilling(context, billingType, mHandler);
+			new Billing().popupWindowAndBilling(context, billingType, mHandler);
 		}else{
 			new Billing().billingByName(context, billingType, mHandler, null);
 		}
@@ -946,8 +941,7 @@ public class airraid extends Cocos2dxActivity {
 	 * null.
 	 */
 	public int getBillingType() {
-		Billing mBilling = new Billing();
-		return mBilling.getBillingType(instance);
+		return new Billing().getBillingType(instance);
 	}
 
 	/**
