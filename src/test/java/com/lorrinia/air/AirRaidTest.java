@@ -59,7 +59,7 @@ public class AirRaidTest {
 	@After
 	public void restore() {
 		System.setOut(systemOut);
-		GameInterface.setPayResult(null);
+		GameInterface.setPayResult(false);
 	}
 
 	/** The calls that the native game has been told, once the render thread has run them. */

@@ -15,8 +15,8 @@ public class GameInterface {
 
 	private static final String TAG = "GameInterface";
 
-	/** Set only by a test's own call; null, as it comes, leaves every payment unpaid. */
-	private static Boolean payResult;
+	/** Set only by a test's own call; false, as it comes, leaves every payment unpaid. */
+	private static boolean payResult;
 
 	public interface GameExitCallback {
 		void onConfirmExit();
@@ -28,15 +28,14 @@ public class GameInterface {
 		void onResult(boolean paid);
 	}
 
-	/** For tests only: the answer of every later payment, or null for the stand-in's own. */
-	public static void setPayResult(Boolean paid) {
+	/** For tests only: the answer of every later payment. */
+	public static void setPayResult(boolean paid) {
 		payResult = paid;
 	}
 
 	public static void doBilling(Context context, String item, int price, PayCallback callback) {
-		boolean paid = Boolean.TRUE.equals(payResult);
-		Log.i(TAG, "doBilling " + item + " " + price + " paid=" + paid);
-		callback.onResult(paid);
+		Log.i(TAG, "doBilling " + item + " " + price + " paid=" + payResult);
+		callback.onResult(payResult);
 	}
 
 	public static void exit(Activity activity, final GameExitCallback callback) {
